@@ -1,0 +1,6 @@
+package news.feeds.links;
+
+import core.common.feeds.Feed;
+
+public class LinksFeed extends Feed {
+}
