@@ -1,0 +1,7 @@
+package core.common.feeds;
+
+/**
+ * A news feed.
+ */
+public class Feed {
+}

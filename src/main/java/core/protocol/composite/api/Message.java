@@ -1,0 +1,7 @@
+package core.protocol.composite.api;
+
+/**
+ * A message.
+ */
+public interface Message extends Cloneable {
+}

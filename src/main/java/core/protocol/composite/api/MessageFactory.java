@@ -1,0 +1,7 @@
+package core.protocol.composite.api;
+
+/**
+ * Creates messages.
+ */
+public interface MessageFactory {
+}

@@ -1,0 +1,7 @@
+package core.protocol.composite.descriptor;
+
+/**
+ * Describes a message.
+ */
+public interface MessageDescriptor {
+}

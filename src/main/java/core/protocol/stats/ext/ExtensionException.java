@@ -1,0 +1,7 @@
+package core.protocol.stats.ext;
+
+/**
+ * Thrown when an extension cannot describe itself.
+ */
+public class ExtensionException extends Exception {
+}

@@ -1,0 +1,7 @@
+package core.protocol.stats.parts;
+
+/**
+ * The body of a stats message.
+ */
+public interface Body {
+}

@@ -1,0 +1,7 @@
+package core.protocol.stats.parts;
+
+/**
+ * The footer of a stats message.
+ */
+public interface Footer {
+}
