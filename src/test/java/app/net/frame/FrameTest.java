@@ -123,6 +123,7 @@ public class FrameTest {
         crc.update(new byte[] { 5, 6, 7 });
         assertEquals((int) crc.getValue(), ByteUtil.bytesToInt(Arrays.copyOfRange(written, 0, 4)));
         assertEquals(42L, ByteUtil.bytesToLong(Arrays.copyOfRange(written, 4, 12)));
+        assertEquals(42, written[11]);
         assertEquals(3, ByteUtil.bytesToInt(Arrays.copyOfRange(written, 12, 16)));
         assertArrayEquals(new byte[] { 5, 6, 7 }, Arrays.copyOfRange(written, 16, 19));
     }
