@@ -86,11 +86,13 @@ public class Example {
         final CompositeMessage made = (CompositeMessage) CompositeMessageFactory.getInstance().createMessage();
         System.out.println("factory: label " + made.getLabel() + ", " + made.getEncodedSize() + " bytes");
 
-        final ScoreEntry entry = new ScoreEntry("Ann", "Reds", 42);
-        entry.setOwnLength(3);
-        entry.readFrom(new byte[] { 4, 5, 6 });
-        System.out.println("score entry: " + Arrays.toString(entry.toBytes())
-                + ", equals " + entry.equals(new ScoreEntry("Ann", "Reds", 42)));
+        final byte[] encoded = new ScoreEntry("Ann", "Reds", 42).toBytes();
+        final ScoreEntry entry = new ScoreEntry(null, null, 0);
+        entry.setOwnLength(encoded.length);
+        entry.readFrom(encoded);
+        System.out.println("score entry: " + encoded.length + " bytes, read back " + entry.getPlayerName() + " of "
+                + entry.getTeamName() + ", " + entry.getRuns() + " runs, equals "
+                + entry.equals(new ScoreEntry("Ann", "Reds", 42)));
 
         final Extension extension = new Extension();
         extension.setOwnLength(2);

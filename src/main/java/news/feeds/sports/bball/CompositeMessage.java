@@ -113,8 +113,8 @@ public class CompositeMessage implements Message, Serializable {
   * @return a descriptor containing all information required to rebuild that information
   */
  public MessageDescriptor toDescriptor() throws DescriptorException {
-  return new CompositeMessageDescriptor(this.getHeader().buildDescriptor(),
-                       this.getTrailer().buildDescriptor(),
+  return new CompositeMessageDescriptor(this.getHeader() == null ? null : this.getHeader().buildDescriptor(),
+                       this.getTrailer() == null ? null : this.getTrailer().buildDescriptor(),
              this.getLabel());
  }
 

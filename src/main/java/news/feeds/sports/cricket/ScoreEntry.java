@@ -5,6 +5,11 @@ import core.protocol.bytes.ByteUtils;
 import core.protocol.codec.EncodingException;
 import core.protocol.records.EncodableRecord;
 
+import java.nio.BufferUnderflowException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.Objects;
+
 public class ScoreEntry implements EncodableRecord {
 
  /**
@@ -24,6 +29,7 @@ public class ScoreEntry implements EncodableRecord {
   */
  public void setPlayerName(String name) {
   playerName = name;
+  encodeFields();
  }
 
  /**
@@ -42,6 +48,7 @@ public class ScoreEntry implements EncodableRecord {
   */
  public void setTeamName(String name) {
   teamName = name;
+  encodeFields();
  }
 
  /**
@@ -60,6 +67,7 @@ public class ScoreEntry implements EncodableRecord {
   */
  public void setRuns(int runs) {
   this.runs = runs;
+  encodeFields();
  }
    
  /**
@@ -97,7 +105,7 @@ public class ScoreEntry implements EncodableRecord {
 
   /*
       Reads the first <code>ownLength</code> encoded bytes into an internal
-      array called <code>payload</code>.
+      array called <code>payload</code>, then decodes the fields from it.
    */
   try {
    payload = ByteUtils.slice(streamBuffer, offset + total, ownLength);
@@ -106,6 +114,7 @@ public class ScoreEntry implements EncodableRecord {
   }
 
   total += ownLength;
+  decodeFields();
         
   return total;
  }
@@ -205,13 +214,55 @@ public class ScoreEntry implements EncodableRecord {
   try {
    ScoreEntry sE = (ScoreEntry)obj;
 
-   return getPlayerName().equals(sE.getPlayerName()) &&
-  getTeamName().equals(sE.getTeamName()) &&
+   return sE != null && Objects.equals(getPlayerName(), sE.getPlayerName()) &&
+  Objects.equals(getTeamName(), sE.getTeamName()) &&
   getRuns() == sE.getRuns();
   } catch(ClassCastException ignored) {
   }
 
   return false;
+ }
+
+ public int hashCode() {
+  return Objects.hash(playerName, teamName, runs);
+ }
+
+ /**
+  * Encodes the player name, team name and runs into the payload:
+  * each name as its UTF-8 length (-1 for none) and bytes, then the runs, big-endian.
+  */
+ private void encodeFields() {
+  byte[] name = playerName == null ? new byte[0] : playerName.getBytes(StandardCharsets.UTF_8);
+  byte[] team = teamName == null ? new byte[0] : teamName.getBytes(StandardCharsets.UTF_8);
+  payload = ByteBuffer.allocate(12 + name.length + team.length)
+   .putInt(playerName == null ? -1 : name.length).put(name)
+   .putInt(teamName == null ? -1 : team.length).put(team)
+   .putInt(runs).array();
+  ownLength = payload.length;
+ }
+
+ /**
+  * Decodes the player name, team name and runs from the payload.
+  */
+ private void decodeFields() throws EncodingException {
+  try {
+   ByteBuffer buffer = ByteBuffer.wrap(payload);
+   playerName = readText(buffer);
+   teamName = readText(buffer);
+   runs = buffer.getInt();
+  } catch(BufferUnderflowException | IndexOutOfBoundsException e) {
+   throw new EncodingException("malformed score entry: " + e);
+  }
+ }
+
+ private static String readText(ByteBuffer buffer) {
+  int length = buffer.getInt();
+  if(length < 0) {
+   return null;
+  }
+  String text = new String(buffer.array(), buffer.position(), length, StandardCharsets.UTF_8);
+  buffer.position(buffer.position() + length);
+  return text;
  }
 
  /**

@@ -12,6 +12,8 @@ import core.protocol.stats.ext.descriptor.ExtensionDescriptor;
 import core.protocol.stats.ext.model.Extension;
 import core.protocol.stats.parts.StatsRecord;
 
+import java.util.Objects;
+
 public class SoccerStatsRecord implements StatsRecord {
  /**
   * Sets the extension for this record.  
@@ -113,6 +115,10 @@ public class SoccerStatsRecord implements StatsRecord {
   }
 
   return false;
+ }
+
+ public int hashCode() {
+  return Objects.hashCode(getExtension());
  }
     
  /**
