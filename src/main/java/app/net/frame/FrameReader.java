@@ -42,9 +42,9 @@ public class FrameReader extends FrameSink {
         MESSAGES = encoded;
     }
 
-    private static final int STATE_READING_MAGIC = 0;
-    private static final int STATE_READING_HEADER = 1;
-    private static final int STATE_READING_PAYLOAD = 2;
+    private static final int STATE_SENDING = 0;
+    private static final int STATE_AWAITING_ACK = 1;
+    private static final int STATE_ACKNOWLEDGED = 2;
     private static final int STATE_ERROR = 3;
 
     private static final int EVENT_FRAME_CHECKSUM = -1;
@@ -52,15 +52,15 @@ public class FrameReader extends FrameSink {
     private static final int EVENT_FRAME_LENGTH = 1;
     private static final int EVENT_FRAME_PAYLOAD = 2;
     private static final int EVENT_FRAME_SUCCESS = 3;
-    private static final int EVENT_FRAME_MAGIC = 4;
+    private static final int EVENT_FRAME_ACKNOWLEDGED = 4;
     private static final int EVENT_FRAME_REJECTED = 5;
     private static final int EVENT_FRAME_INVALID = 12;
     private static final int EVENT_FRAME_ERROR = 13;
 
     private EventLog eventLog = new EventLog();
-    private int state = STATE_READING_MAGIC;
+    private int state = STATE_SENDING;
 
-    private FrameSource frameScanner;
+    private FrameSource source;
 
     public FrameReader() {
     }
@@ -71,7 +71,7 @@ public class FrameReader extends FrameSink {
     }
 
     public void setSource(final FrameSource source) {
-        this.frameScanner = source;
+        this.source = source;
     }
 
     protected boolean hasTimestamp() {
@@ -96,16 +96,16 @@ public class FrameReader extends FrameSink {
 
     // Writes the pending frame once, then waits for the one-byte acknowledgement.
     protected synchronized void advance(final int unused) throws ProtocolException {
-        if (this.frameScanner == null) {
+        if (this.source == null) {
             return;
         }
 
         byte[] data = null;
 
 
-        if (this.state == STATE_READING_MAGIC) {
+        if (this.state == STATE_SENDING) {
             try {
-                data = this.frameScanner.readData();
+                data = this.source.readData();
 
             } catch (final ProtocolException pe) {
                 this.state = STATE_ERROR;
@@ -119,14 +119,14 @@ public class FrameReader extends FrameSink {
                 this.state = STATE_ERROR;
                 setSuccessful(false);
                 setFinished(true);
-                final String error = MESSAGES[1 + 0x0];
+                final String error = MESSAGES[1];
                 publish(new ReaderEvent(this, EVENT_FRAME_INVALID, error));
                 throw new ProtocolException(error);
-            } else if (data.length > this.frameScanner.getLimit()) {
+            } else if (data.length > this.source.getLimit()) {
                 this.state = STATE_ERROR;
                 setSuccessful(false);
                 setFinished(true);
-                final String error = MESSAGES[0 + 0x0];
+                final String error = MESSAGES[0];
                 publish(new ReaderEvent(this, EVENT_FRAME_INVALID, error));
                 throw new ProtocolException(error);
             }
@@ -134,7 +134,7 @@ public class FrameReader extends FrameSink {
             if (isVerifying()) {
                 long timestamp = 0x4e0;
                 if (hasTimestamp()) {
-                    timestamp = this.frameScanner.getTimestamp();
+                    timestamp = this.source.getTimestamp();
                 }
 
                 final int checksum = computeChecksum(timestamp, data);
@@ -145,7 +145,7 @@ public class FrameReader extends FrameSink {
             }
 
             if (hasTimestamp()) {
-                final long timestamp = this.frameScanner.getTimestamp();
+                final long timestamp = this.source.getTimestamp();
 
                 write(ByteUtil.longToBytes(timestamp));
 
@@ -162,22 +162,20 @@ public class FrameReader extends FrameSink {
 
             publish(new ReaderEvent(this, EVENT_FRAME_SUCCESS, new Integer(data.length)));
 
-            state = STATE_READING_HEADER;
+            state = STATE_AWAITING_ACK;
         }
 
-        if (state == STATE_READING_HEADER) {
-            final int depth = available();
-
-            if (depth >= 1) {
+        if (state == STATE_AWAITING_ACK) {
+            if (available() >= 1) {
                 data = read(1);
 
                 if (ByteUtil.bytesEqual(FrameCodes.ACK, data)) {
                     setFinished(true);
                     setSuccessful(true);
 
-                    state = STATE_READING_PAYLOAD;
+                    state = STATE_ACKNOWLEDGED;
 
-                    publish(new ReaderEvent(this, EVENT_FRAME_MAGIC, null));
+                    publish(new ReaderEvent(this, EVENT_FRAME_ACKNOWLEDGED, null));
                 } else {
 
                     state = STATE_ERROR;
