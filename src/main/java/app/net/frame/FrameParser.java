@@ -39,12 +39,12 @@ public abstract class FrameParser implements FrameSource {
         MESSAGES = encoded;
     }
 
-    private FrameConsumer sink;
+    private FrameConsumer consumer;
 
     private long timestamp;
 
-    public FrameParser(final FrameConsumer sink) {
-        this.sink = sink;
+    public FrameParser(final FrameConsumer consumer) {
+        this.consumer = consumer;
     }
 
     public long getTimestamp() {
@@ -56,13 +56,13 @@ public abstract class FrameParser implements FrameSource {
     }
 
     public byte[] readData() throws ProtocolException {
-        throw new ProtocolException(MESSAGES[1 + 0x0]);
+        throw new ProtocolException(MESSAGES[1]);
     }
 
     public void receive(final byte[] data) throws ProtocolException {
         final FrameSource[] frames = parseFrames(data);
         for (int iFrame = 0; iFrame < frames.length; iFrame++) {
-            this.sink.consume(frames[iFrame]);
+            this.consumer.consume(frames[iFrame]);
         }
     }
 
@@ -72,43 +72,43 @@ public abstract class FrameParser implements FrameSource {
 
     // Each frame: 8-byte timestamp, 4-byte length, then the payload.
     protected FrameSource[] parseFrames(final byte[] data) throws ProtocolException {
-        final ByteArrayInputStream scanner = new ByteArrayInputStream(data);
+        final ByteArrayInputStream input = new ByteArrayInputStream(data);
         final Vector frameVector = new Vector();
 
-        while (scanner.available() > 0) {
+        while (input.available() > 0) {
 
-            if (scanner.available() < 8) {
-                throw new ProtocolException(MESSAGES[0 + 0x0]);
+            if (input.available() < 8) {
+                throw new ProtocolException(MESSAGES[0]);
             }
             final byte[] timestampData = new byte[8];
-            scanner.read(timestampData, 0, timestampData.length);
+            input.read(timestampData, 0, timestampData.length);
 
             final long timestamp = ByteUtil.bytesToLong(timestampData);
 
 
-            if (scanner.available() < 4) {
-                throw new ProtocolException(MESSAGES[0 + 0x0]);
+            if (input.available() < 4) {
+                throw new ProtocolException(MESSAGES[0]);
             }
             final byte[] lengthData = new byte[4];
-            scanner.read(lengthData, 0, lengthData.length);
+            input.read(lengthData, 0, lengthData.length);
 
             final int length = ByteUtil.bytesToInt(lengthData);
             if (length < 0) {
-                throw new ProtocolException(MESSAGES[0 + 0x0]);
+                throw new ProtocolException(MESSAGES[0]);
             }
 
 
-            if (scanner.available() < length) {
-                throw new ProtocolException(MESSAGES[0 + 0x0]);
+            if (input.available() < length) {
+                throw new ProtocolException(MESSAGES[0]);
             }
 
-            final byte[] data2 = new byte[length];
-            scanner.read(data2, 0, data2.length);
+            final byte[] payload = new byte[length];
+            input.read(payload, 0, payload.length);
 
             final FrameSource frame = createFrame();
 
             frame.setTimestamp(timestamp);
-            frame.receive(data2);
+            frame.receive(payload);
 
             frameVector.addElement(frame);
         }
