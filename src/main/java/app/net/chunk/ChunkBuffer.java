@@ -57,9 +57,8 @@ public class ChunkBuffer implements Chunker {
         if (data.length == 0) {
             return;
         }
-        final int limit = data.length;
         int offset = 0;
-        while (offset < limit) {
+        while (offset < data.length) {
             byte[] header = null;
             int length = -1;
             if (data.length - offset > 255) {
@@ -85,7 +84,7 @@ public class ChunkBuffer implements Chunker {
         int value = length;
 
         if ((value > 255) || (value < 0)) {
-            throw new NumberFormatException(MESSAGES[1 + 0x0] + value + MESSAGES[0 + 0x0] + 255 + MESSAGES[2 + 0x0]);
+            throw new NumberFormatException(MESSAGES[1] + value + MESSAGES[0] + 255 + MESSAGES[2]);
         } else {
             if (value > 127) {
                 value = 127 - value;
